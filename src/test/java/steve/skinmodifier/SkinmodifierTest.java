@@ -34,7 +34,11 @@ class SkinmodifierTest {
 
     private String run(String command) throws CommandSyntaxException {
         server.execute(alex, "/skinmodifier " + command);
-        return alex.seen.get(alex.seen.size() - 1);
+        return last(alex);
+    }
+
+    private static String last(class_3222 player) {
+        return player.seen.get(player.seen.size() - 1);
     }
 
     private void tick(int times) {
@@ -97,7 +101,7 @@ class SkinmodifierTest {
         checkStep(100, 1.0, 2.0);
         check(2.0, field_47760, steve);
         check(9.0, field_47758, steve);
-        assertEquals("(action bar) SkinModifier: Your scale is now 2.0x", steve.seen.get(steve.seen.size() - 1));
+        assertEquals("(action bar) SkinModifier: Your scale is now 2.0x", last(steve));
         run("scale 49.5");
         tick(100);
         check(50.0, field_47760, alex, steve);
