@@ -8,6 +8,8 @@ import java.util.Map;
 
 public class class_3222 {
     public final String name;
+    /** 0 for a player, 4 for an operator. */
+    public int permissionLevel;
     /** Messages and attribute changes, in order, until the host shows them. */
     public final List<String> seen = new ArrayList<>();
     private final Map<class_6880<class_1320>, class_1324> attributes = new HashMap<>();

@@ -15,12 +15,12 @@ public class CommandDispatcher<S> {
         root.then(command);
     }
 
-    /** Walks the tree word by word, then runs the last node's command; runs nothing when a word is refused. */
+    /** Walks the tree word by word and runs the last node's command. */
     public int execute(String line, S source) throws CommandSyntaxException {
         ArgumentBuilder<S> node = root;
         Map<String, Object> arguments = new HashMap<>();
         for (String word : line.trim().split(" +")) {
-            node = node.child(word, arguments);
+            node = node.child(word, arguments, source);
         }
         if (node.getCommand() == null) {
             throw new CommandSyntaxException("'" + line.trim() + "' is incomplete");

@@ -1,4 +1,4 @@
-// Console start standing in for the game: loads the mods, starts a server with the named players, ticks 20 times a second.
+// Console start standing in for the game: loads the mods, starts a server with the named players, the first an operator, ticks 20 times a second.
 package net.minecraft.server;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -15,6 +15,7 @@ public final class Main {
         EntrypointLoader.start();
         MinecraftServer server = new MinecraftServer(args.length == 0 ? new String[] {"Player"} : args);
         class_3222 first = server.method_3760().method_14571().get(0);
+        first.permissionLevel = 4;
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread input = new Thread(() -> {
             new BufferedReader(new InputStreamReader(System.in)).lines().forEach(line -> lines.add(line.trim()));

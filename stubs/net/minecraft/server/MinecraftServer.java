@@ -24,7 +24,7 @@ public class MinecraftServer {
         return playerManager;
     }
 
-    /** Runs a typed line as the player's command; a leading '/' is allowed. */
+    /** Runs a typed line as the player's command, or the console's for null; a leading '/' is allowed. */
     public int execute(class_3222 player, String line) throws CommandSyntaxException {
         return dispatcher.execute(line.startsWith("/") ? line.substring(1) : line, new class_2168(this, player));
     }

@@ -57,12 +57,12 @@ public class Skinmodifier implements ModInitializer {
 
     private static void registerCommands() {
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> dispatcher.register(
-                class_2170.method_9247("skinmodifier")
+                class_2170.method_9247("skinmodifier").requires(source -> source.method_9259(2))
 
                         .then(class_2170.method_9247("scale")
                                 .then(class_2170.method_9244("value", DoubleArgumentType.doubleArg(MIN_SCALE, MAX_SCALE))
                                         .executes(context -> {
-                                            final class_3222 player = context.getSource().method_44023();
+                                            final class_3222 player = context.getSource().method_9207();
                                             currentScale = DoubleArgumentType.getDouble(context, "value");
                                             maxedOut = currentScale >= MAX_SCALE;
                                             applyScale(player, currentScale);

@@ -1,4 +1,4 @@
-// Tests of the mod's commands and auto-scaler, run as the console start joins them: loader, dispatcher, server ticks.
+// Tests of the mod's jobs, run as the console start joins them.
 package steve.skinmodifier;
 
 import static net.minecraft.class_5134.*;
@@ -25,6 +25,7 @@ class SkinmodifierTest {
         server = new MinecraftServer("Alex", "Steve");
         alex = server.method_3760().method_14571().get(0);
         steve = server.method_3760().method_14571().get(1);
+        alex.permissionLevel = 2;
         for (String line : List.of("reset", "scaleTime 5", "scaleAmount 1", "modifyPlayerSpeed off",
                 "modifyPlayerJump off", "modifyPlayerPhysics off")) {
             run(line);
@@ -149,6 +150,9 @@ class SkinmodifierTest {
     void refusedCommandsChangeNothing() {
         for (String line : List.of("scale 60", "scaleTime 0", "scaleAmount 11", "grow")) {
             assertThrows(CommandSyntaxException.class, () -> run(line), line);
+        }
+        for (class_3222 player : new class_3222[] {steve, null}) {
+            assertThrows(CommandSyntaxException.class, () -> server.execute(player, "skinmodifier scale 3"));
         }
         assertEquals(List.of(), alex.seen);
         tick(100);
