@@ -251,13 +251,13 @@ public class Skinmodifier implements ModInitializer {
 
         // Spieler-Modifikationen.
         if (modifyPlayerSpeed) {
-            setAttribute(player, class_5134.field_23719, 0.1 + 0.025 * (scale - 1.0));
+            setAttribute(player, class_5134.field_23719, 0.1 + 0.025 * (scale - DEFAULT_SCALE));
         } else {
             setAttribute(player, class_5134.field_23719, 0.1);
         }
 
         if (modifyPlayerJump) {
-            setAttribute(player, class_5134.field_23728, 0.42 + 0.08 * (scale - 1.0));
+            setAttribute(player, class_5134.field_23728, 0.42 + 0.08 * (scale - DEFAULT_SCALE));
         } else {
             setAttribute(player, class_5134.field_23728, 0.42);
         }
